@@ -13,6 +13,7 @@ import com.tellerel.sdk.beans.ChooseSmall
 import com.tellerel.sdk.beans.Code
 import com.tellerel.sdk.beans.GetShowH5Bean
 import com.tellerel.sdk.data.KyzhSpDatas
+import com.tellerel.sdk.dialog.ChatCallback
 import com.tellerel.sdk.dialog.dismissLoadingDialog
 import com.tellerel.sdk.dialog.setKvdCannotShowDialog
 import com.tellerel.sdk.dialog.showAnnouncementDialogDialog
@@ -103,7 +104,7 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
                     if (response.body()!!.data.huanxin == 1) {
                         val message = KyzhSpDatas.ADMIN_NAME + "=====" + response.body()!!.data.admin_name
                         EMClient.getInstance().logout(true)
-                        EMClient.getInstance().login(KyzhSpDatas.ADMIN_NAME, "CHAT_PASSWORD_PLACEHOLDER", EmLoginCallback())
+                        EMClient.getInstance().login(KyzhSpDatas.ADMIN_NAME, "CHAT_PASSWORD_PLACEHOLDER", ChatCallback())
 
                     }
              if(response.body()!!.data.shiming_status==1) {

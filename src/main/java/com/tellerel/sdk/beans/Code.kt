@@ -1,0 +1,7 @@
+package com.tellerel.sdk.beans
+
+class Code<T : Any> {
+    var code = 0
+    var message = ""
+    lateinit var data: T
+}

@@ -1,0 +1,3 @@
+package com.tellerel.sdk.beans
+
+data class SmallItem(val id: String = "", val nick_name: String = "")
