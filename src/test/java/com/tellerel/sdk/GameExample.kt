@@ -1,6 +1,5 @@
 package com.tellerel.sdk
 
-import android.os.Looper
 import android.widget.*
 import com.tellerel.sdk.beans.UserCenterInfo
 import com.tellerel.sdk.data.KyzhSpDatas
@@ -9,7 +8,6 @@ import com.tellerel.sdk.http.KyzhHttpUrl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import platformserver.startPlatformServer
 
 /** A game's part, against the platform stand-in: mvn test -Dtest=GameExample */
@@ -23,8 +21,7 @@ class GameExample {
 
         activity.showAutoLoginDialog(activity, UserCenterInfo(UserCenterInfo.User("玩家一号", KyzhHttpUrl.BASE_URL + "head.png")))
         println("[自动登录] ${texts(latest())}")
-        Thread.sleep(3100)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleAfter(3100)
         val chooser = latest()
         val lvSmall = chooser.find<ListView>("lvSmall")
         idleUntil { lvSmall.adapter != null }

@@ -25,6 +25,12 @@ fun idleUntil(condition: () -> Boolean) {
     }
 }
 
+/** Lets real time pass (a timer's delay), then runs what it posted. */
+fun idleAfter(ms: Long) {
+    Thread.sleep(ms)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 fun latest(): Dialog = ShadowDialog.getLatestDialog()
 
 fun <T : View> Dialog.find(name: String): T = findViewById(CPResourceUtil.getId(name))

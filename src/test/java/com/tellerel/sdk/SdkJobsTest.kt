@@ -1,7 +1,6 @@
 package com.tellerel.sdk
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.*
 import android.widget.*
 import com.tellerel.sdk.beans.*
@@ -13,7 +12,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import kotlin.jvm.internal.Ref
 
@@ -21,11 +19,6 @@ import kotlin.jvm.internal.Ref
 class SdkJobsTest {
     private val activity = startSdk().also { KyzhSpDatas.USER_NICKNAME = "old" }
     private val noJoinGame = "根据国家规定，未成年人当前时段不能进入游戏"
-
-    private fun idleAfter(ms: Long) {
-        Thread.sleep(ms)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun showAutoLogin() = activity.run { showAutoLoginDialog(this, UserCenterInfo(UserCenterInfo.User("p1", ""))); latest() }
 
