@@ -45,8 +45,12 @@ fun texts(view: View): List<String> = when (view) {
 
 fun texts(dialog: Dialog) = texts(dialog.window!!.decorView)
 
+/** The platforms started by a test, which shuts them down after it. */
+val servers = ArrayList<MockWebServer>()
+
 /** A platform answering each path with its JSON ("" for no body). */
 fun platform(vararg answers: Pair<String, String>) = MockWebServer().apply {
+    servers += this
     dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest) = when (val body = answers.toMap()[request.path!!.drop(1)]) {
             null -> MockResponse().setResponseCode(404)

@@ -9,6 +9,7 @@ import com.tellerel.sdk.dialog.*
 import com.tellerel.sdk.http.KyzhHttpUrl
 import com.tellerel.sdk.http.request.*
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,12 @@ import kotlin.jvm.internal.Ref
 class SdkJobsTest {
     private val activity = startSdk().also { KyzhSpDatas.USER_NICKNAME = "old" }
     private val noJoinGame = "根据国家规定，未成年人当前时段不能进入游戏"
+
+    @After
+    fun shutDownServers() {
+        servers.forEach { it.shutdown() }
+        servers.clear()
+    }
 
     private fun showAutoLogin() = activity.run { showAutoLoginDialog(this, UserCenterInfo(UserCenterInfo.User("p1", ""))); latest() }
 
