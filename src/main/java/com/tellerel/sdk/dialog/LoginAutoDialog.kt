@@ -25,6 +25,7 @@ import java.util.TimerTask
  * 自动登录的弹窗
  */
 var autoLoginDialog: AlertDialog? = null
+private var autoLoginTimer: Timer? = null
 
 /**
  * Only dismisses when the dialog exists and is on screen, so calling it again or before any dialog
@@ -61,7 +62,7 @@ private fun getView(context: Context, activity: Activity, bean: UserCenterInfo):
     }
     // One timer per dialog. Cancelling it in the click handler keeps the account chooser from
     // appearing after the user has picked phone login.
-    val timer = Timer()
+    val timer = Timer().also { autoLoginTimer = it }
 
     //三秒后关闭弹窗并切换到选择账号弹窗
     timer.schedule(object : TimerTask() {
@@ -104,6 +105,8 @@ fun Activity.showAutoLoginDialog(activity: Activity, bean: UserCenterInfo) {
     )
             .setView(getView(this, activity, bean))
             .create()
+    val timer = autoLoginTimer
+    autoLoginDialog?.setOnDismissListener { timer?.cancel() }
     // show() must come before the window changes below, because the window attributes only take
     // effect once the dialog is active.
     autoLoginDialog?.show()

@@ -27,8 +27,8 @@ class NickNameClickListener(private val context: Activity, private val nickName:
             override fun onClick(v: View) {
                 UserRequest.updateNickName(et_userName.text.toString().trim { it <= ' ' }) {
                     if (it.code==1) {
-                        KyzhSpDatas.USER_NICKNAME  = et_userName.text.toString()
-                        nickName.element!!.text = et_userName.text.toString()
+                        KyzhSpDatas.USER_NICKNAME  = et_userName.text.toString().trim { it <= ' ' }
+                        nickName.element!!.text = et_userName.text.toString().trim { it <= ' ' }
                         dialog!!.dismiss()
                     }
                 }

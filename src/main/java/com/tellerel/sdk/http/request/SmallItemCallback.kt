@@ -29,6 +29,7 @@ import retrofit2.Response
 class SmallItemCallback(private val context:Activity,private val listener:(ChooseSmall)->Unit):Callback<Code<ChooseSmall>>{
     override fun onFailure(call: Call<Code<ChooseSmall>>, t: Throwable) {
         dismissLoadingDialog()
+        toast("选择小号失败")
     }
 
     override fun onResponse(call: Call<Code<ChooseSmall>>, response: Response<Code<ChooseSmall>>) {
