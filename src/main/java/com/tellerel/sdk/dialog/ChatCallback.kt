@@ -7,7 +7,6 @@ class ChatCallback :EMCallBack{
     }
 
     override fun onError(code: Int, error: String?) {
-        val s = error + code
     }
 
     override fun onProgress(progress: Int, status: String?) {

@@ -6,7 +6,6 @@ import com.tellerel.sdk.data.KyzhSpDatas
 object ExerciseSizeHandler:(ExerciseBean)->Unit {
 
     override fun invoke(bean: ExerciseBean) {
-        val s = bean.size().toString()
         KyzhSpDatas.REDPOINTNUM = bean.size()
     }
 }

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.tellerel.sdk.beans.UserCenterInfo
-import com.tellerel.sdk.data.KyzhSpDatas
 import com.tellerel.sdk.floatingview.update.WindowUtil
 import com.tellerel.sdk.lvbase.LVCircularSmile
 import com.tellerel.sdk.utils.CPResourceUtil
@@ -47,7 +46,6 @@ private fun getView(context: Context, activity: Activity, bean: UserCenterInfo):
 
     eatBeans.startAnim(1000)
 
-    val name = KyzhSpDatas.ADMIN_NAME
     userName.text = bean.user.user_name
     iv1.loadImage(activity,bean.user.head)
 
@@ -72,8 +70,6 @@ private fun getView(context: Context, activity: Activity, bean: UserCenterInfo):
             autoLoginDialog?.dismiss()
             val msg = Message()
             msg.what = 1
-            // The handler only checks what; obj is never read.
-            msg.obj = 2
             handler.sendMessage(msg)
         }
     }, 3000)
@@ -110,7 +106,6 @@ fun Activity.showAutoLoginDialog(activity: Activity, bean: UserCenterInfo) {
     // show() must come before the window changes below, because the window attributes only take
     // effect once the dialog is active.
     autoLoginDialog?.show()
-    val erro = "${autoLoginDialog?.isShowing}=="
     when {
         resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE -> {
             //激活窗口后可使用此方法让WindowManager调整窗口

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ListView
 import android.widget.TextView
-import com.tellerel.sdk.beans.Order
 import com.tellerel.sdk.floatingview.update.WindowUtil
 import com.tellerel.sdk.http.request.UserRequest
 import com.tellerel.sdk.utils.CPResourceUtil
@@ -35,7 +34,6 @@ private fun getView(context: Context, activity: Activity): View {
     val rvPayHistory: ListView = view.findViewById(CPResourceUtil.getId("rvPayHistory"))
 
 
-    var orderList = ArrayList<Order>()
     // The adapter is attached empty. Rows arrive only when the pay history callback fills it.
     val payHistoryAdapter = AdapterPayHistory(activity)
     goBack.setOnClickListener{
@@ -51,7 +49,6 @@ private fun getView(context: Context, activity: Activity): View {
     UserRequest.getPayHistory(activity, 1) { num, sum, _, _, data ->
         tv1.text = sum
         tv2.text = "共计${num}笔"
-        orderList = data
         payHistoryAdapter.setData(data)
     }
 

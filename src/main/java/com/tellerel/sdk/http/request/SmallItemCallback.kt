@@ -85,15 +85,10 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
                     KyzhSpDatas.GROUP_ID  =response.body()!!.data.group_id
                     KyzhSpDatas.KEFU_ID  =response.body()!!.data.kefu
                     KyzhSpDatas.ANNOUNCEMENT  =response.body()!!.data.news
-                    response.body()!!.data.news
                     KyzhSpDatas.USER_NICKNAME  =response.body()!!.data.nick_name
                     KyzhSpDatas.TOKEN  =response.body()!!.data.token
                     KyzhSpDatas.PASSWORD  =response.body()!!.data.password
                     KyzhSpDatas.USE_HUANXIN  =response.body()!!.data.huanxin
-                    val s11111 = "${response.body()!!.data.icon}头像${response.body()!!.data.admin_name}用户名${response.body()!!.data.reg_type}谁登录的${response.body()!!.data.is_huiyuan}会员${response.body()!!.data.is_qun}在群${response.body()!!.data.group_id}kefuid${response.body()!!.data.kefu}----${response.body()!!.data.nick_name}"
-                    val s1111 = "${response.body()!!.data.token}----${response.body()!!.data.password}"
-                    val s111 = "${response.body()!!.data.is_qun}----${response.body()!!.data.group_id}"
-                    val s11 = "${response.body()!!.data.has_new}----"
                     if (response.body()!!.data.has_new.equals("1")) {
                         KyzhSpDatas.HASNEW  =true
                     } else {
@@ -103,7 +98,6 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
                         showAnnouncementDialogDialog(context, context)
                     }
                     if (response.body()!!.data.huanxin == 1) {
-                        val message = KyzhSpDatas.ADMIN_NAME + "=====" + response.body()!!.data.admin_name
                         EMClient.getInstance().logout(true)
                         EMClient.getInstance().login(KyzhSpDatas.ADMIN_NAME, "CHAT_PASSWORD_PLACEHOLDER", ChatCallback())
 
@@ -137,8 +131,7 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
 
                      btn_bc.setOnClickListener(VerifyClickListener(et_userName, et_userNum, dialog1, dialog2,this))
                  }
-                 var pack_name = ""
-                 UserRequest.getpackName(PackNameCallback(pack_name,this@SmallItemCallback))
+                 UserRequest.getpackName(PackNameCallback("",this))
              }
              }
                 else -> {
