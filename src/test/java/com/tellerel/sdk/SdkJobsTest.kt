@@ -136,7 +136,7 @@ class SdkJobsTest {
 
     @Test
     fun chatMessagesReachTheListAndHiddenReceivedOnesCountAsUnread() {
-        val adapter = ref(MessageAdapater(activity))
+        val adapter = ref(MessageAdapter(activity))
         val list = ListView(activity).apply { this.adapter = adapter.element }
         val panel = ref(LinearLayout(activity))
         val unread = Ref.IntRef()

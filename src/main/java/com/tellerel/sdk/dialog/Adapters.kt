@@ -13,6 +13,6 @@ open class ItemAdapter<T>(context: Context) : ArrayAdapter<T>(context, android.R
     }
 }
 
-class MessageAdapater(context: Context) : ItemAdapter<Message>(context)
+class MessageAdapter(context: Context) : ItemAdapter<Message>(context)
 
 class AdapterPayHistory(context: Context) : ItemAdapter<Order>(context)

@@ -17,7 +17,7 @@ fun setKvdCannotShowDialog(flag: Boolean) {
 }
 
 /** 公告: the platform's announcement page. */
-fun showAnnouncementDialogDialog(context: Activity, activity: Activity) {
+fun showAnnouncementDialog(context: Activity, activity: Activity) {
     val view = LayoutInflater.from(context).inflate(CPResourceUtil.getLayoutId("bjkyzh_act_notice_h5"), null)
     val dialog = AlertDialog.Builder(activity, CPResourceUtil.getStyleId("kyzhLoadingDialog")).setView(view).show()
     view.findViewById<ImageView>(CPResourceUtil.getId("guanbi")).setOnClickListener(CloseH5ClickListener(dialog))

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import kotlin.jvm.internal.Ref
 
-class ChatMessageHandler(private val msgList: Ref.ObjectRef<ArrayList<com.tellerel.sdk.beans.Message>>,private val adapter1: Ref.ObjectRef<MessageAdapater>,
+class ChatMessageHandler(private val msgList: Ref.ObjectRef<ArrayList<com.tellerel.sdk.beans.Message>>,private val adapter1: Ref.ObjectRef<MessageAdapter>,
                          private val hxList: ListView, private val lin_4: Ref.ObjectRef<LinearLayout>,private val messageNum:Ref.IntRef):Handler(){
 
 

@@ -16,7 +16,7 @@ import com.tellerel.sdk.data.KyzhSpDatas
 import com.tellerel.sdk.dialog.ChatCallback
 import com.tellerel.sdk.dialog.dismissLoadingDialog
 import com.tellerel.sdk.dialog.setKvdCannotShowDialog
-import com.tellerel.sdk.dialog.showAnnouncementDialogDialog
+import com.tellerel.sdk.dialog.showAnnouncementDialog
 import com.tellerel.sdk.http.KyzhHttpUrl
 import com.tellerel.sdk.utils.CPResourceUtil
 import com.tellerel.sdk.utils.H5NoticeInterface
@@ -95,7 +95,7 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
                         KyzhSpDatas.HASNEW  =false
                     }
                     if (response.body()!!.data.news.equals("1")) {
-                        showAnnouncementDialogDialog(context, context)
+                        showAnnouncementDialog(context, context)
                     }
                     if (response.body()!!.data.huanxin == 1) {
                         EMClient.getInstance().logout(true)
@@ -131,7 +131,7 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
 
                      btn_bc.setOnClickListener(VerifyClickListener(et_userName, et_userNum, dialog1, dialog2,this))
                  }
-                 UserRequest.getpackName(PackNameCallback("",this))
+                 UserRequest.getPackName(PackNameCallback("",this))
              }
              }
                 else -> {

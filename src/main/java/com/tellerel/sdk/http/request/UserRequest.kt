@@ -16,7 +16,7 @@ object UserRequest {
 
     fun chooseSmall(smallId: String, callback: Callback<Code<ChooseSmall>>) = HttpQueryXbyx().chooseSmall(token, smallId).enqueue(callback)
 
-    fun getpackName(callback: Callback<Code<String>>) = HttpQueryXbyx().getPackName(token).enqueue(callback)
+    fun getPackName(callback: Callback<Code<String>>) = HttpQueryXbyx().getPackName(token).enqueue(callback)
 
     fun verify(name: String, idCard: String, callback: (Code<RealName>) -> Unit) = HttpQueryXbyx().verify(token, name, idCard).onBody(callback)
 
