@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import kotlin.jvm.internal.Ref
 
-class ChatMessageHandler(private val msgList: Ref.ObjectRef<ArrayList<com.tellerel.sdk.beans.Message>>,private val adapter1: Ref.ObjectRef<MessageAdapter>,
-                         private val hxList: ListView, private val lin_4: Ref.ObjectRef<LinearLayout>,private val messageNum:Ref.IntRef):Handler(){
+class ChatMessageHandler(private val msgList: Ref.ObjectRef<ArrayList<com.tellerel.sdk.beans.Message>>,private val adapter: Ref.ObjectRef<MessageAdapter>,
+                         private val hxList: ListView, private val chatPanel: Ref.ObjectRef<LinearLayout>,private val messageNum:Ref.IntRef):Handler(){
 
 
     override fun handleMessage(msg: android.os.Message) {
@@ -15,20 +15,20 @@ class ChatMessageHandler(private val msgList: Ref.ObjectRef<ArrayList<com.teller
             1 -> {
                 val msg1 = msg.obj as com.tellerel.sdk.beans.Message
                 msgList.element!!.add(msg1)
-                if (adapter1.element != null) {
-                    adapter1.element!!.setData(msgList.element!!)
+                if (adapter.element != null) {
+                    adapter.element!!.setData(msgList.element!!)
                 }
                 hxList.setSelection(msgList.element!!.size - 1)
             }
             2 -> {
                 val msg1 = msg.obj as com.tellerel.sdk.beans.Message
                 msgList.element!!.add(msg1)
-                if (adapter1.element != null) {
-                    adapter1.element!!.setData(msgList.element!!)
+                if (adapter.element != null) {
+                    adapter.element!!.setData(msgList.element!!)
                 }
                 hxList.setSelection(msgList.element!!.size - 1)
                 // count messages that arrive while the chat panel is hidden
-                if (lin_4.element!!.visibility != View.VISIBLE) {
+                if (chatPanel.element!!.visibility != View.VISIBLE) {
                     messageNum.element += 1
                 }
             }
