@@ -103,33 +103,33 @@ class SmallItemCallback(private val context:Activity,private val listener:(Choos
 
                     }
              if(response.body()!!.data.shiming_status==1) {
-                 var dialog1: AlertDialog? = null
-                 var dialog2: AlertDialog? = null
+                 var verifyDialog: AlertDialog? = null
+                 var noJoinGameDialog: AlertDialog? = null
                  if (response.body()!!.data.is_shiming == 1) {
                      //                 该账号已登录过没必要再次弹框对它重复实名
                      if (response.body()!!.data.real_age==0) {
-                         val uploadBuilder = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
-                         uploadBuilder.setView(LayoutInflater.from(context).inflate(CPResourceUtil.getLayoutId("bjkyzh_act_no_join_game"), null))
-                         dialog2 = uploadBuilder.show()
-                         dialog2?.setCanceledOnTouchOutside(false)
-                         dialog2?.setCancelable(false)
-                         dialog2!!.setOnKeyListener(DialogKeyListener)
+                         val builder = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
+                         builder.setView(LayoutInflater.from(context).inflate(CPResourceUtil.getLayoutId("bjkyzh_act_no_join_game"), null))
+                         noJoinGameDialog = builder.show()
+                         noJoinGameDialog?.setCanceledOnTouchOutside(false)
+                         noJoinGameDialog?.setCancelable(false)
+                         noJoinGameDialog!!.setOnKeyListener(DialogKeyListener)
                      }
 
                  } else {
-                     val uploadBuilder = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
+                     val builder = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
                      val inflate = LayoutInflater.from(context).inflate(CPResourceUtil.getLayoutId("bjkyzh_act_verfity_dialog"), null)
-                     uploadBuilder.setView(inflate)
+                     builder.setView(inflate)
                      val btn_bc = inflate.findViewById<Button>(CPResourceUtil.getId("btn_bc"))
                      val et_userName = inflate.findViewById<EditText>(CPResourceUtil.getId("et_userName"))
                      val et_userNum = inflate.findViewById<EditText>(CPResourceUtil.getId("et_userNum"))
                      setKvdCannotShowDialog(true)
-                     dialog1 = uploadBuilder.show()
+                     verifyDialog = builder.show()
 
-                     dialog1?.setCanceledOnTouchOutside(false)
-                     dialog1?.setCancelable(false)
+                     verifyDialog?.setCanceledOnTouchOutside(false)
+                     verifyDialog?.setCancelable(false)
 
-                     btn_bc.setOnClickListener(VerifyClickListener(et_userName, et_userNum, dialog1, dialog2,this))
+                     btn_bc.setOnClickListener(VerifyClickListener(et_userName, et_userNum, verifyDialog, noJoinGameDialog,this))
                  }
                  UserRequest.getPackName(PackNameCallback("",this))
              }

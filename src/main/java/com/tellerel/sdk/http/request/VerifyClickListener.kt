@@ -8,18 +8,17 @@ import com.tellerel.sdk.dialog.setKvdCannotShowDialog
 import com.tellerel.sdk.utils.CPResourceUtil
 import com.tellerel.sdk.utils.toast
 
-/** dialog1 is the real-name dialog, dialog2 the no-join-game dialog shown when under age. */
-class VerifyClickListener(private val etName: EditText, private val etNum: EditText, private val dialog1: AlertDialog?,
-                          private var dialog2: AlertDialog?, private val smallItemCallback: SmallItemCallback) : View.OnClickListener {
+class VerifyClickListener(private val etName: EditText, private val etNum: EditText, private val verifyDialog: AlertDialog?,
+                          private var noJoinGameDialog: AlertDialog?, private val smallItemCallback: SmallItemCallback) : View.OnClickListener {
 
     override fun onClick(v: View) {
         UserRequest.verify(etName.text.toString().trim(), etNum.text.toString().trim()) {
             if (it.code != 1) return@verify toast(it.message)
-            dialog1?.dismiss()
+            verifyDialog?.dismiss()
             setKvdCannotShowDialog(false)
             if (it.data.real_age == 0) {
                 val context = etName.context
-                dialog2 = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
+                noJoinGameDialog = AlertDialog.Builder(context, CPResourceUtil.getStyleId("kyzhLoadingDialog"))
                     .setView(LayoutInflater.from(context).inflate(CPResourceUtil.getLayoutId("bjkyzh_act_no_join_game"), null))
                     .setCancelable(false).setOnKeyListener(DialogKeyListener).show()
             }
